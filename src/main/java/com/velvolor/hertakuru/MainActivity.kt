@@ -88,6 +88,11 @@ class MainActivity : AppCompatActivity() {
         binding.textXTime.text = getKurukuruCount().toString()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        soundPool.release()
+    }
+
     private fun displayInformationDialog() {
         val dialog = DialogAbout()
         dialog.show(supportFragmentManager, "DialogAbout")

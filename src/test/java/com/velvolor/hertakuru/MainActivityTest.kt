@@ -1,5 +1,6 @@
 package com.velvolor.hertakuru
 
+import android.media.AudioPlaybackConfiguration
 import android.media.SoundPool
 import android.os.Looper
 import android.widget.ImageView
@@ -34,7 +35,8 @@ class MainActivityTest {
 
     @Test
     fun kuruFliesGifWithSoundThenRemovesIt() {
-        val activity = start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val container = activity.binding.kuruImagesContainer
         activity.binding.btnMakeKuru.performClick()
         val image = container.getChildAt(0) as ImageView
@@ -53,6 +55,9 @@ class MainActivityTest {
         assertEquals(1, container.childCount)
         looper.idleFor(Duration.ofSeconds(5))
         assertEquals(0, container.childCount)
+        controller.destroy()
+        val state = SoundPool::class.java.superclass.getDeclaredField("mState").apply { isAccessible = true }
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, state.getInt(soundPool))
     }
 
     @Test
