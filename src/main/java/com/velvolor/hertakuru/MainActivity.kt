@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
 
         // Kuru
         binding.btnMakeKuru.setOnClickListener {
-            animateGifAndPLaySong()
+            animateGifAndPlaySound()
             updateCount()
         }
         binding.fabInformation.setOnClickListener {
@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Create animation and play the kuru sound
      */
-    private fun animateGifAndPLaySong() {
+    private fun animateGifAndPlaySound() {
         // Create fly across animation
         val animation = AnimationUtils.loadAnimation(this, animationList.random())
         // This overrides the duration in the animation XML. Weights total 21, so 900 ms is drawn 8
